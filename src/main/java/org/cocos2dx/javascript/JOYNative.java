@@ -5,6 +5,11 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.melvario.anyinterface.Fhyl_SDKListener;
+import cn.melvario.bean.Fhyl_AnyUserInfo;
+import cn.melvario.user.Fhyl_USser;
 
 public class JOYNative extends BaseNative {
     public static JOYNative mInstace = null;
@@ -18,23 +23,58 @@ public class JOYNative extends BaseNative {
     public void init(AppActivity _app){
         super.init(_app);
         //如果要初始化其他SDK可以在此完成。
+        Fhyl_USser.getInstance().setListener(new Fhyl_SDKListener() {
+            @Override
+            public void onCallBack(int code, Fhyl_AnyUserInfo userInfo) {
+                callJavascript(String.valueOf(code), userInfo == null ? "" : userInfo.getAccessToken(),
+                        userInfo == null ? "" : userInfo.getChannelData());
+            }
+        });
+        Fhyl_USser.getInstance().init(_app);
         Log.i("joy","init");
     }
 
 
     public void onResume() {
+        Fhyl_USser.getInstance().onResume();
     }
 
     public void onPause() {
+        Fhyl_USser.getInstance().onPause();
     }
 
     public void onStop() {
+        Fhyl_USser.getInstance().onStop();
     }
 
     public void onDestroy() {
+        Fhyl_USser.getInstance().onDestroy();
     }
 
-    public void onRestart(){}
+    public void onRestart(){
+        Fhyl_USser.getInstance().onRestart();
+    }
+
+    // 游戏最近给出的角色，支付和上报时使用
+    private static String roleId = "", roleName = "", roleLevel = "", zoneId = "", zoneName = "";
+
+    private static void keepRole(String _roleId, String _roleName, String _roleLevel, String _zoneId, String _zoneName) {
+        roleId = _roleId;
+        roleName = _roleName;
+        roleLevel = _roleLevel;
+        zoneId = _zoneId;
+        zoneName = _zoneName;
+    }
+
+    private static void keepRole(JSONObject role) {
+        keepRole(role.optString("roleId"), role.optString("roleName"), role.optString("roleLevel"),
+                role.optString("zoneId"), role.optString("zoneName"));
+    }
+
+    private static void submitRole(String type) {
+        Fhyl_USser.getInstance().submitGameUserInfo(roleId, roleLevel, roleName, zoneId, roleId, "0", zoneName,
+                System.currentTimeMillis() / 1000, type);
+    }
     
     private long lastBack=0;
     public void onBackPressed(){
@@ -73,6 +113,7 @@ public class JOYNative extends BaseNative {
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJLogin", "------------------------");
+                Fhyl_USser.getInstance().login();
             }
         });
         return true;
@@ -84,17 +125,21 @@ public class JOYNative extends BaseNative {
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJLogin", "YJLoginOut-------");
+                Fhyl_USser.getInstance().AccountSwitch();
             }
         });
         return true;
     }
 
-    public static boolean YJPay(String unitPrice,String unitName,String callBackInfo) {
+    public static boolean YJPay(final String unitPrice,final String unitName,final String callBackInfo) {
         Log.e("YJPay", unitPrice+unitName+callBackInfo);
 
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJPay", "---===-=-=-=-=++++---");
+                Fhyl_USser.getInstance().payaliyzytx(Fhyl_USser.getInstance().mAccessToken, callBackInfo, roleId,
+                        unitPrice, unitName, callBackInfo, unitName, zoneId, roleId, roleName, "0", roleLevel, "0",
+                        zoneName, app);
             }
         });
         return true;
@@ -103,17 +148,19 @@ public class JOYNative extends BaseNative {
     public static boolean YJCreaterole(String roleinfo) throws JSONException {
         Log.e("YJCreaterole", roleinfo);
 
-
+        final JSONObject role = new JSONObject(roleinfo);
 
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJCreaterole", "---===-=-=-=-=++++---");
+                keepRole(role);
+                submitRole("createRole");
             }
         });
         return true;
     }
 
-    public static boolean YJLevelup(String roleinfo) {
+    public static boolean YJLevelup(final String roleinfo) {
         Log.e("YJLevelup", roleinfo);
 
 
@@ -121,6 +168,13 @@ public class JOYNative extends BaseNative {
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJLevelup", "---===-=-=-=-=++++---");
+                try {
+                    String prevLevel = roleLevel;
+                    keepRole(new JSONObject(roleinfo));
+                    Fhyl_USser.getInstance().GameAccountLevelUp(prevLevel, roleLevel, "0");
+                } catch (JSONException e) {
+                    Log.e("YJLevelup", "" + e.toString());
+                }
             }
         });
         return true;
@@ -133,24 +187,32 @@ public class JOYNative extends BaseNative {
         return yjchannl;
     }
 
-    public static boolean YJEnterServer(String roleinfo) {
+    public static boolean YJEnterServer(final String roleinfo) {
         Log.e("YJEnterServer", roleinfo);
 
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJEnterServer", "---===-=-=-=-=++++---");
+                try {
+                    keepRole(new JSONObject(roleinfo));
+                    submitRole("enterServer");
+                } catch (JSONException e) {
+                    Log.e("YJEnterServer", "" + e.toString());
+                }
             }
         });
         return true;
     }
 
 
-    public static boolean YJSetRoleData(String roleId,String roleName,String roleLevel,String zoneId,String zoneName) {
+    public static boolean YJSetRoleData(final String roleId,final String roleName,final String roleLevel,final String zoneId,final String zoneName) {
         Log.e("YJSetRoleData", roleId+roleName+roleLevel+zoneId+zoneName);
 
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJsetRoleData", "---===-=-=-=-=++++---");
+                keepRole(roleId, roleName, roleLevel, zoneId, zoneName);
+                submitRole("setRoleData");
             }
         });
         return true;
