@@ -1,6 +1,5 @@
 package cn.melvario.user;
 
-import static org.cocos2dx.javascript.AppRun.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,39 +12,24 @@ import com.zenvalia.ww.kxjz.aligames.R;
 
 import java.util.concurrent.Callable;
 
-import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.AppRun;
 import org.cocos2dx.javascript.JOYNative;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import sdkbackend.SdkBackend;
 
 /** A login whose announcement is shown opens the page, and leaving it goes on to the UC login. */
 @RunWith(RobolectricTestRunner.class)
-public class AnnouncementPageTest {
+public class AnnouncementPageTest extends AppRun {
 	private static final String LINK = "http://sdk.sdkhost.example/notice.html";
-	private ActivityController<AppActivity> controller;
-
-	@Before
-	public void startApp() throws Exception {
-		controller = AppRun.start();
-	}
-
-	@After
-	public void stopApp() {
-		AppRun.stop(controller);
-	}
 
 	private AnnouncementPage loginWithAnnouncement(String isSkip) throws Exception {
 		SdkBackend.announce("true", isSkip, LINK);
 		JOYNative.YJLogin();
-		Intent intent = AppRun.waitFor("the announcement page", new Callable<Intent>() {
+		Intent intent = waitFor("the announcement page", new Callable<Intent>() {
 			public Intent call() {
 				return shadowOf(controller.get()).getNextStartedActivity();
 			}
@@ -60,7 +44,7 @@ public class AnnouncementPageTest {
 		assertEquals(LINK, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 		View skip = page.findViewById(R.id.isSkipButton);
 		assertEquals(View.VISIBLE, skip.getVisibility());
-		assertTrue(AppRun.scripts("javacall(\"3\"").isEmpty());
+		assertTrue(scripts("javacall(\"3\"").isEmpty());
 		skip.performClick();
 		assertTrue(page.isFinishing());
 		callback(3);

@@ -1,45 +1,29 @@
 package cn.melvario.user;
 
-import static org.cocos2dx.javascript.AppRun.backend;
-import static org.cocos2dx.javascript.AppRun.callback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
-import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.AppRun;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import sdkbackend.SdkBackend;
 
 /** The SDK's own jobs, on the SDK as AppActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class Fhyl_USserTest {
-	private ActivityController<AppActivity> controller;
+public class Fhyl_USserTest extends AppRun {
 	private final Fhyl_USser sdk = Fhyl_USser.getInstance();
-
-	@Before
-	public void startApp() throws Exception {
-		controller = AppRun.start();
-	}
-
-	@After
-	public void stopApp() {
-		AppRun.stop(controller);
-	}
 
 	@Test
 	public void pauseStopAndDestroyEachReportTheGameEnd() throws Exception {
 		backend("GameStartLog");
 		controller.pause().stop().destroy();
-		AppRun.waitFor("three game ends", new java.util.concurrent.Callable<Boolean>() {
+		waitFor("three game ends", new Callable<Boolean>() {
 			public Boolean call() {
 				return SdkBackend.received("GameEndLog").size() == 3 ? true : null;
 			}

@@ -1,8 +1,5 @@
 package org.cocos2dx.javascript;
 
-import static org.cocos2dx.javascript.AppRun.backend;
-import static org.cocos2dx.javascript.AppRun.callback;
-import static org.cocos2dx.javascript.AppRun.scripts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,12 +14,9 @@ import java.util.concurrent.Callable;
 
 import cn.melvario.user.Fhyl_USser;
 import cn.uc.gamesdk.UCGameSdk;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,19 +24,8 @@ import sdkbackend.SdkBackend;
 
 /** The start command: AppActivity as Android starts it, then the game's JS calls into it. */
 @RunWith(RobolectricTestRunner.class)
-public class AppActivityTest {
+public class AppActivityTest extends AppRun {
     private static final String ROLE = "{\"roleId\":\"1001\",\"roleName\":\"Hero\",\"roleLevel\":\"12\",\"zoneId\":\"s1\",\"zoneName\":\"Zone 1\"}";
-    private ActivityController<AppActivity> controller;
-
-    @Before
-    public void startApp() throws Exception {
-        controller = AppRun.start();
-    }
-
-    @After
-    public void stopApp() {
-        AppRun.stop(controller);
-    }
 
     @Test
     public void startInitialisesTheSdkAndReportsTheGameStart() throws Exception {
@@ -92,7 +75,7 @@ public class AppActivityTest {
 
         UCGameSdk.defaultSdk().payNextPayment();
         JOYNative.YJPay("6", "gem60", "order-2");
-        AppRun.waitFor("a paid payment", new Callable<Boolean>() {
+        waitFor("a paid payment", new Callable<Boolean>() {
             public Boolean call() {
                 return scripts("javacall(\"18\"").size() == 2 ? true : null;
             }

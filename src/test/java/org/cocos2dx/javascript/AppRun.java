@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -17,17 +19,20 @@ import org.robolectric.shadows.ShadowLog;
 import sdkbackend.SdkBackend;
 
 /** Starts AppActivity as Android does, with the backend stand-in up, and waits for what the app sends. */
-public class AppRun {
+public abstract class AppRun {
+    protected ActivityController<AppActivity> controller;
 
-    public static ActivityController<AppActivity> start() throws Exception {
+    @Before
+    public void startApp() throws Exception {
         ShadowLog.stream = System.out;
         SdkBackend.start();
         SdkBackend.reset();
-        return Robolectric.buildActivity(AppActivity.class).setup();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     /** Stops the activity as Android does, so that its SDK receiver is unregistered. */
-    public static void stop(ActivityController<AppActivity> controller) {
+    @After
+    public void stopApp() {
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
