@@ -11,8 +11,9 @@ public class Fhyl_MetaDataUtil {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.get(name) != null) {
-				return String.valueOf(info.metaData.get(name));
+			Object value = info.metaData == null ? null : info.metaData.get(name);
+			if (value != null) {
+				return String.valueOf(value);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("kysd", "" + e.toString());

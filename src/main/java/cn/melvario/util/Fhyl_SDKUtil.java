@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -37,10 +38,8 @@ public class Fhyl_SDKUtil {
 	// 设备没有给出时返回""
 	public static String getMAC(Context context) {
 		WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		if (wifi == null || wifi.getConnectionInfo() == null) {
-			return "";
-		}
-		return orEmpty(wifi.getConnectionInfo().getMacAddress());
+		WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
+		return info == null ? "" : orEmpty(info.getMacAddress());
 	}
 
 	public static String getVersionCode(Context context) {
