@@ -3,7 +3,8 @@
  * It listens on 127.0.0.1:80, where stubs/hosts sends the backend's host names, and checks each request's sign by
  * the rule of Fhyl_SDK_Util_MD5.getMD5SignData with the APPKEY of src/main/AndroidManifest.xml: a wrong one gets
  * status 0. It keeps the signed requests it received, by the last part of their path, and answers from them:
- * data collection and role reports are recorded; orders get an order number of its own; the UC signature is made
+ * data collection and role reports are recorded; GameAccountLogin gets an account id of its own for each
+ * channeluserid; orders get an order number of its own; the UC signature is made
  * by the rule of Fhyl_USser.sign with its own UC key. The announcement is not shown and recharge is on unless a
  * test's own call says otherwise.
  */
@@ -41,6 +42,7 @@ public class SdkBackend {
     private static String appKey;
     private static final Map<String, List<Map<String, String>>> received = new HashMap<String, List<Map<String, String>>>();
     private static int orders;
+    private static final Map<String, String> accounts = new HashMap<String, String>();
     private static String isShow, isSkip, link;
     private static boolean recharge;
 
@@ -118,6 +120,11 @@ public class SdkBackend {
                 data.put("msgCode", "Recharge_Disable");
             } else if (name.equals("GetSdkOrder")) {
                 data.put("orderNo", "SB" + System.currentTimeMillis() + (++orders)).put("channelData", "notifyurl=" + NOTIFY_URL);
+            } else if (name.equals("GameAccountLogin")) {
+                if (!accounts.containsKey(params.get("channeluserid"))) {
+                    accounts.put(params.get("channeluserid"), String.valueOf(700000 + accounts.size() + 1));
+                }
+                data.put("accountid", accounts.get(params.get("channeluserid")));
             } else if (name.equals("GetUCSignParm")) {
                 data.put("channelData", ucSignOf(params));
             }
