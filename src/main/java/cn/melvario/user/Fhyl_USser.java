@@ -211,6 +211,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			this.initUc();
+			this.initHeart();
 		}
 	}
 
@@ -1149,6 +1150,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode = serverCode;
 		}
 		if(loginAccountid.equals("0")){
+			GameAccountLogin(serverCode, userId, roleid, roleName, roleLevel, rolevip);
 		}
 
 		final Map<String, String> map = new TreeMap<String, String>(

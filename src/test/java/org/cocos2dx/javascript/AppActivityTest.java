@@ -116,6 +116,23 @@ public class AppActivityTest extends AppRun {
     }
 
     @Test
+    public void firstRoleReportLogsTheAccountInAndLaterReportsCarryItsId() throws Exception {
+        JOYNative.YJEnterServer(ROLE);
+        Map<String, String> login = backend("GameAccountLogin");
+        assertEquals("1001", login.get("roleid"));
+        assertEquals("s1", login.get("servercode"));
+        assertEquals("1001", login.get("channeluserid"));
+        final String accountid = waitFor("the account id", new Callable<String>() {
+            public String call() {
+                String id = Fhyl_USser.getInstance().loginAccountid;
+                return id.equals("0") ? null : id;
+            }
+        });
+        JOYNative.YJLevelup(ROLE.replace("\"12\"", "\"13\""));
+        assertEquals(accountid, backend("GameAccountLevelUp").get("accountid"));
+    }
+
+    @Test
     public void callJavascriptPassesJsonAsValuesAndQuotesText() throws Exception {
         BaseNative.callJavascript("t", "{\"a\":[1,\"x\"]}", "s");
         BaseNative.mytest("it's \"plain\" text");
