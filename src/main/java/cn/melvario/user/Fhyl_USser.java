@@ -296,7 +296,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 
 			@Subscribe(event = 8)
 			public void onPayCancel() {
-				mSDKlistener.onCallBack(18, null);
+				mSDKlistener.onCallBack(19, null);
 			}
 
 			@Subscribe(event = 15)

@@ -60,7 +60,7 @@ public class AppActivityTest extends AppRun {
     public void payFromJsOrdersSignsAndPaysThroughUc() throws Exception {
         JOYNative.YJSetRoleData("1001", "Hero", "12", "s1", "Zone 1");
         JOYNative.YJPay("6", "gem60", "order-1");
-        callback(18);
+        callback(19);
         Map<String, String> order = backend("GetSdkOrder");
         assertEquals("order-1", order.get("gameorderno"));
         assertEquals("6", order.get("amount"));
@@ -72,14 +72,11 @@ public class AppActivityTest extends AppRun {
         assertEquals("gid=kxjz|oid=" + sign.get("cporderid"), sign.get("callbackinfo"));
         assertEquals("6.0", sign.get("amount"));
         assertTrue(ShadowLog.getLogsForTag("UCGameSdk").toString().contains("event 8"));
+        assertTrue("a cancelled payment is no paid one", scripts("javacall(\"18\"").isEmpty());
 
         UCGameSdk.defaultSdk().payNextPayment();
         JOYNative.YJPay("6", "gem60", "order-2");
-        waitFor("a paid payment", new Callable<Boolean>() {
-            public Boolean call() {
-                return scripts("javacall(\"18\"").size() == 2 ? true : null;
-            }
-        });
+        callback(18);
         assertTrue(ShadowLog.getLogsForTag("UCGameSdk").toString().contains("event 7"));
     }
 
