@@ -169,10 +169,15 @@ public class BaseNative {
         tmDevice = "";
         try{
             tmDevice = "" + tm.getDeviceId();
-        }catch(NullPointerException e){
+        }catch(NullPointerException | SecurityException e){
             Log.e("getDeviceID",""+e.toString());
         }
-        tmSerial = "" + tm.getSimSerialNumber();
+        tmSerial = "";
+        try{
+            tmSerial = "" + tm.getSimSerialNumber();
+        }catch(SecurityException e){
+            Log.e("getDeviceID",""+e.toString());
+        }
         androidId = "" + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import java.util.Map;
@@ -145,10 +147,15 @@ public class AppActivityTest extends AppRun {
     }
 
     @Test
-    public void deviceIdIsAStableUuidOncePhoneStateIsGranted() {
+    public void deviceIdIsAStableUuidWithOrWithoutPhoneState() {
         shadowOf(controller.get().getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         String id = BaseNative.getDeviceID();
         assertTrue(id, id.matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
         assertEquals(id, BaseNative.getDeviceID());
+
+        TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        id = BaseNative.getDeviceID();
+        assertTrue(id, id.matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
     }
 }
