@@ -406,6 +406,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			});
 
 			GetCurrentTime();
+			gameOpen = true;
 		}
 	}
 
@@ -469,9 +470,13 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 
 	Timer timer = new Timer();
 	private Boolean flag = true;
+	private boolean gameOpen = false;// 打开游戏已上报、关闭游戏尚未上报
 
 	private void GameClose() {
-
+		if (!gameOpen) {
+			return;// 暂停、停止、销毁、退出只上报一次关闭
+		}
+		gameOpen = false;
 		timer.cancel();
 		GetCloseGameCurrentTime();
 		map = new TreeMap<String, String>(new Comparator<String>() {

@@ -11,6 +11,7 @@ import org.cocos2dx.javascript.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import sdkbackend.SdkBackend;
 
@@ -20,14 +21,20 @@ public class Fhyl_USserTest extends AppRun {
 	private final Fhyl_USser sdk = Fhyl_USser.getInstance();
 
 	@Test
-	public void pauseStopAndDestroyEachReportTheGameEnd() throws Exception {
+	public void eachGameStartEndsInOneGameEndWhateverStopsTheActivity() throws Exception {
 		backend("GameStartLog");
+		controller.pause().stop().restart().resume();
 		controller.pause().stop().destroy();
-		waitFor("three game ends", new Callable<Boolean>() {
+		waitFor("two game ends", new Callable<Boolean>() {
 			public Boolean call() {
-				return SdkBackend.received("GameEndLog").size() == 3 ? true : null;
+				return SdkBackend.received("GameEndLog").size() == 2 ? true : null;
 			}
 		});
+		int sent = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("kysd")) {
+			sent += item.msg.contains("onlineseconds=") ? 1 : 0;
+		}
+		assertEquals("game ends sent", 2, sent);
 		assertTrue(backend("GameEndLog").get("onlineseconds").matches("\\d+"));
 	}
 
