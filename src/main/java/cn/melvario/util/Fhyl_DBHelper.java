@@ -41,7 +41,9 @@ public class Fhyl_DBHelper {
       
     public Boolean HasUsers(){
     	 Cursor cursor = db.query(USER_TABLE_NAME, null, null, null, null, null, null);
-    	 if(cursor.getCount() > 0)
+    	 int count = cursor.getCount();
+    	 cursor.close();
+    	 if(count > 0)
     		 return true;
     	 else
     		 return false;
@@ -66,7 +68,9 @@ public class Fhyl_DBHelper {
     	 String selection = Fhyl_DBUser.User.USERNAME + "=?";  
     	 String[] selectArgs = new String[] { username }; 
     	 Cursor cursor = db.query(USER_TABLE_NAME, null, selection, selectArgs, null, null, null);
-    	 if(cursor.getCount() > 0)
+    	 int count = cursor.getCount();
+    	 cursor.close();
+    	 if(count > 0)
     		 return true;
     	 else
     		 return false;
@@ -87,6 +91,7 @@ public class Fhyl_DBHelper {
              cursor.moveToFirst();
              Log.i("demo", "查到的信息cursor内容" + item);  
          } 
+         cursor.close();
          return item;
     }
       
@@ -94,7 +99,9 @@ public class Fhyl_DBHelper {
       String selection = Fhyl_DBUser.User.ACCOUNTTYPE + "=?";  
       String[] selectArgs = new String[] { "1" }; 
       Cursor cursor = db.query(USER_TABLE_NAME, null, selection, selectArgs, null, null, null);
-      if(cursor.getCount() > 0)
+      int count = cursor.getCount();
+      cursor.close();
+      if(count > 0)
           return true;
       else
           return false;
@@ -128,6 +135,7 @@ public class Fhyl_DBHelper {
     	 userlist[i] = cursor.getString(cursor.getColumnIndex(Fhyl_DBUser.User.USERNAME));
     	 cursor.moveToNext();
      }
+     cursor.close();
      return userlist;
     }
     
@@ -150,6 +158,7 @@ public class Fhyl_DBHelper {
           userinfo[2] = "";
           userinfo[3] = "";
       }
+     cursor.close();
      return userinfo;
     }
     
@@ -171,6 +180,7 @@ public class Fhyl_DBHelper {
             userinfo[2] = "";
             userinfo[3] = "";
         }
+        cursor.close();
         return userinfo;
     }
     public void cleanup(){  
