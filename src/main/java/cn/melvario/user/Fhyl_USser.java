@@ -860,6 +860,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						Log.e("demo", "获取订单接口结果" + e);
 						e.printStackTrace();
 					}
+					hc.getConnectionManager().shutdown();
 					Log.e("demo", "获取订单接口结果" + backUrlDatas);
 					return backUrlDatas;
 				}
@@ -945,6 +946,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						hp.setHeader("Accept", "application/json");
 						HttpResponse hr = hc.execute(hp);
 						token = EntityUtils.toString(hr.getEntity(), "UTF-8");
+						hc.getConnectionManager().shutdown();
 					} catch (Exception e) {
 					}
 					Log.i("demo", "===4===" + token);
