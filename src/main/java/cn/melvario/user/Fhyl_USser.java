@@ -948,6 +948,8 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						token = EntityUtils.toString(hr.getEntity(), "UTF-8");
 						hc.getConnectionManager().shutdown();
 					} catch (Exception e) {
+						Log.e("demo", "获取UC签名接口结果" + e);
+						e.printStackTrace();
 					}
 					Log.i("demo", "===4===" + token);
 					return token;
