@@ -19,7 +19,7 @@ public class BaseNative {
     public static BaseNative mInstace = null;
     public static AppActivity app = null;
 
-    public void BaseNative(){
+    public BaseNative(){
         mInstace = this;
     }
 
