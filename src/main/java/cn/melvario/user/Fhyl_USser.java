@@ -86,7 +86,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
     public static String CustomEventURL = "";
 	public static String HeartBeatURL = "";
 
-    private static ExecutorService FULL_TASK_EXECUTOR = (ExecutorService) Executors
+    private static ExecutorService FULL_TASK_EXECUTOR = Executors
 			.newCachedThreadPool();
 
 	private Fhyl_USser() {
@@ -176,14 +176,12 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 				.replace('+', '*').replace('/', '-').replace('=', '.')
 				.replaceAll("\r|\n", "").trim();
 
-		Map<String, String> map = null;
-		this.map = new TreeMap<String, String>(new Comparator<String>() {
+		map = new TreeMap<String, String>(new Comparator<String>() {
 			public int compare(String obj1, String obj2) {
 				// 升序排序
 				return obj1.compareTo(obj2);
 			}
 		});
-		map = this.map;
 
 		map.put("channelId", mchannelld);
 		map.put("gamecode", mgamecode);
@@ -262,8 +260,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 
 			@Subscribe(event = 4)
-			public void onLoginSUCC(String ucsid) {
-				String sid = (String) ucsid;
+			public void onLoginSUCC(String sid) {
 				// uc通道：sid=...
 				String channelData = "sid=" + sid;
 				mAccessToken = Fhyl_SDKUtil.getKysdBase64(sid);
@@ -374,7 +371,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("gamecode", mgamecode);
 		map.put("channelId", mchannelld);
 		map.put("deviceid", Deviceid);
-		String mPhoneType=(String) Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
+		String mPhoneType=Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
 		map.put("phonetype", mPhoneType);
 		map.put("imei", IMEI);
 		map.put("idfa", "");
@@ -489,7 +486,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("gamecode", mgamecode);
 		map.put("channelId", mchannelld);
 		map.put("deviceid", Deviceid);
-		String mPhoneType=(String) Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
+		String mPhoneType=Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
 		map.put("phonetype", mPhoneType);
 		map.put("imei", IMEI);
 		map.put("idfa", "");
@@ -670,7 +667,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
         map.put("gamecode", mgamecode);
         map.put("channelid", mchannelld);
         map.put("deviceid", Deviceid);
-        String mPhoneType=(String) Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
+        String mPhoneType=Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
         map.put("phonetype", mPhoneType);
         map.put("imei", IMEI);
         map.put("idfa", "");
