@@ -912,7 +912,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		});
 		map.put("gamecode", mgamecode);
 		map.put("callbackinfo", mUCOrdero);// 游戏给的游戏id和游戏订单号通过“|”分割
-		map.put("amount", new StringBuilder().append(mamount).toString());
+		map.put("amount", String.valueOf(mamount));
 		map.put("notifyurl", notifiURL);
 		map.put("cporderid", morderNo);
 		map.put("accountid", userid);
@@ -968,8 +968,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						SDKParams sdkParams = new SDKParams();
 						sdkParams.put("callbackInfo", mUCOrdero);
 						sdkParams.put("notifyUrl", notifiURL);
-						sdkParams.put("amount", new StringBuilder()
-								.append(mamount).toString());
+						sdkParams.put("amount", String.valueOf(mamount));
 						sdkParams.put("cpOrderId", morderNo);
 						sdkParams.put("accountId", userid);
 						sdkParams.put("signType", "MD5");// 此项必须为MD5
@@ -1065,10 +1064,10 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("itemname", itemname);//道具名称
-		map.put("itemnumber", new StringBuilder().append(itemnumber).toString());//道具数量
+		map.put("itemnumber", String.valueOf(itemnumber));//道具数量
 		map.put("currencytype", currencytype);//货币类型code
-		map.put("currencynumber", new StringBuilder().append(currencynumber).toString());//货币数量
-		map.put("rolelv", (mroleLevel));//角色等级
+		map.put("currencynumber", String.valueOf(currencynumber));//货币数量
+		map.put("rolelv", mroleLevel);//角色等级
 		map.put("servercode", mserverCode);//服务器编号
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
@@ -1114,9 +1113,9 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("itemname", itemname);//道具名称
-		map.put("itemnumber", new StringBuilder().append(itemnumber).toString());//道具数量
+		map.put("itemnumber", String.valueOf(itemnumber));//道具数量
 		map.put("consumereason", consumereason);//消耗原因
-		map.put("rolelv", (mroleLevel));//角色等级
+		map.put("rolelv", mroleLevel);//角色等级
 		map.put("servercode", mserverCode);//服务器编号
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
@@ -1306,9 +1305,9 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("rewardtype", rewardtype);//奖励类型
-		map.put("rewardnumber", new StringBuilder().append(rewardnumber).toString());//奖励数量
+		map.put("rewardnumber", String.valueOf(rewardnumber));//奖励数量
 		map.put("rewardreason", rewardreason);//奖励原因
-		map.put("rolelv", (mroleLevel));//角色等级
+		map.put("rolelv", mroleLevel);//角色等级
 		map.put("servercode", mserverCode);//服务器编号
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
@@ -1398,7 +1397,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("accountid", loginAccountid);
 		map.put("missionid", missionid);//任务ID
 		map.put("missioncompletion", missioncompletion);//任务完成情况
-		map.put("missionseconds", new StringBuilder().append(missionsconds).toString());//任务时间
+		map.put("missionseconds", String.valueOf(missionsconds));//任务时间
 		map.put("servercode", mserverCode);//服务器编号
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
