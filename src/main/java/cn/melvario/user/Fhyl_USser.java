@@ -32,7 +32,6 @@ import cn.uc.gamesdk.exception.AliLackActivityException;
 import cn.uc.gamesdk.exception.AliNotInitException;
 import cn.uc.gamesdk.open.GameParamInfo;
 import cn.uc.gamesdk.open.OrderInfo;
-import cn.uc.gamesdk.open.PaymentInfo;
 import cn.uc.gamesdk.open.UCOrientation;
 import cn.uc.gamesdk.param.SDKParams;
 
@@ -203,10 +202,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			this.initUc();
 			this.initHeart();
@@ -381,10 +376,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Log.e("kysd", "=====11=====" + paraString);
 
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
@@ -425,10 +416,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("servercode", mserverCode);
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Fhyl_SDKOKHttpUtils.okHttpPost(HeartBeatURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 			@Override
 			public void onFailure(Call call, Exception e) {
@@ -497,10 +484,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Log.e("kysd", "=====11=====" + paraString);
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(CloseGameURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
@@ -700,10 +683,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
         // 加密
         map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
         paraString = urlhelper.MapToString(map);
-        List<NameValuePair> list = new ArrayList<NameValuePair>();
-        for (Map.Entry<String, String> entry : map.entrySet()) {
-            list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-        }
         Log.e("kysd", "=====11=====" + paraString);
         if (!mchannelld.equals("") && !mgamecode.equals("")) {
             Fhyl_SDKOKHttpUtils.okHttpPost(GameAccountLoginURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
@@ -877,7 +856,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						Log.i("demo", "URL==" + morderNo);
 						String notifiURL = codeResult.getData().getChannelData().split("=")[1];
 						Log.i("demo", "URL==" + notifiURL);
-						PaymentInfo info = new PaymentInfo();
 						mUCOrdero = "gid="+mgamecode+"|oid="+morderNo;
 						Log.i("demo", "gid="+mgamecode+"|oid="+morderNo);
 						float mamount = Float.parseFloat(amount);
@@ -1072,10 +1050,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Log.e("kysd", "=====11=====" + paraString);
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameCurrencyConsumptionURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
@@ -1120,10 +1094,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Log.e("kysd", "游戏道具消耗接口参数信息" + paraString);
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameItemConsumptionURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
@@ -1265,10 +1235,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Log.e("kysd", "=====11=====" + paraString);
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameAccountLevelUPURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
@@ -1312,10 +1278,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		Log.e("kysd", "=====11=====" + paraString);
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameRewardURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
@@ -1357,10 +1319,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(AccountMissionStartURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
@@ -1402,10 +1360,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(AccountMissionCompletedURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
@@ -1446,10 +1400,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(AccountMissionFailedURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
@@ -1489,10 +1439,6 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		for (Map.Entry<String, String> entry : map.entrySet()) {
-			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
-		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(CustomEventURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
