@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class Fhyl_SDKBaseUser {
 	// SDK接口地址
-	public String GetAnnPageURl = "http://sdk.sdkhost.example/SdkApi/GetAnnPageParms";
+	public String GetAnnPageURL = "http://sdk.sdkhost.example/SdkApi/GetAnnPageParms";
 	public String GetSdkOrderURL = "http://sdk.sdkhost.example/SdkApi/GetSdkOrder";
 	public String GetUCSignParmURL = "http://sdk.sdkhost.example/SdkApi/GetUCSignParm";
 	public String SubmitGameUserInfoURL = "http://sdk.sdkhost.example/SdkApi/SubmitGameUserInfo";
@@ -41,7 +41,7 @@ public class Fhyl_SDKBaseUser {
 	public String devicetoken = "";
 	public String mroleLevel = "";
 	public String morderNo = "";
-	public String mUCOrdero = "";
+	public String mUCOrder = "";
 
 	// 获取手机信息
 	public String getAllPhoneInfo() {

@@ -255,7 +255,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 
 			@Subscribe(event = 4)
-			public void onLoginSUCC(String sid) {
+			public void onLoginSucc(String sid) {
 				// uc通道：sid=...
 				String channelData = "sid=" + sid;
 				mAccessToken = Fhyl_SDKUtil.getKysdBase64(sid);
@@ -292,7 +292,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 
 			@Subscribe(event = 15)
-			public void onEcitSucc() {
+			public void onExitSucc() {
 				mSDKlistener.onCallBack(8, null);
 			}
 
@@ -308,7 +308,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 
 			@Subscribe(event = 14)// 当用户中心切换账号失败时调用
-			public void onLogoutFaild() {
+			public void onLogoutFail() {
 				mSDKlistener.onCallBack(17, null);
 			}
 		};
@@ -559,7 +559,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
-			Fhyl_SDKOKHttpUtils.okHttpGet(GetAnnPageURl, map, new Fhyl_SDKCallBackUtil.CallBackString() {
+			Fhyl_SDKOKHttpUtils.okHttpGet(GetAnnPageURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
 					if (logboolean.equals("true")) {
@@ -738,9 +738,9 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
                 e.printStackTrace();
             }
             int width = dm.widthPixels;
-            int hight = dm.heightPixels;
-            Log.e("kysd", "分辨率" + hight + "*" + width);
-            return String.valueOf(hight) + "x" + String.valueOf(width);
+            int height = dm.heightPixels;
+            Log.e("kysd", "分辨率" + height + "*" + width);
+            return String.valueOf(height) + "x" + String.valueOf(width);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -854,12 +854,12 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 					if (status == 1) {
 						morderNo = codeResult.getData().getOrderNo();
 						Log.i("demo", "URL==" + morderNo);
-						String notifiURL = codeResult.getData().getChannelData().split("=")[1];
-						Log.i("demo", "URL==" + notifiURL);
-						mUCOrdero = "gid="+mgamecode+"|oid="+morderNo;
+						String notifyURL = codeResult.getData().getChannelData().split("=")[1];
+						Log.i("demo", "URL==" + notifyURL);
+						mUCOrder = "gid="+mgamecode+"|oid="+morderNo;
 						Log.i("demo", "gid="+mgamecode+"|oid="+morderNo);
 						float mamount = Float.parseFloat(amount);
-						StartPay(mUCOrdero, notifiURL, mamount, morderNo, userId);
+						StartPay(mUCOrder, notifyURL, mamount, morderNo, userId);
 					}
 
 					if (status != 1) {
@@ -879,7 +879,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		}
 	}
 
-	protected void StartPay(final String mUCOrdero, final String notifiURL, final float mamount,
+	protected void StartPay(final String mUCOrder, final String notifyURL, final float mamount,
 			final String morderNo, final String userid) {
 
 		map = new TreeMap<String, String>(new Comparator<String>() {
@@ -889,9 +889,9 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 		});
 		map.put("gamecode", mgamecode);
-		map.put("callbackinfo", mUCOrdero);// 游戏给的游戏id和游戏订单号通过“|”分割
+		map.put("callbackinfo", mUCOrder);// 游戏给的游戏id和游戏订单号通过“|”分割
 		map.put("amount", String.valueOf(mamount));
-		map.put("notifyurl", notifiURL);
+		map.put("notifyurl", notifyURL);
 		map.put("cporderid", morderNo);
 		map.put("accountid", userid);
 		// 加密
@@ -944,8 +944,8 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						final String signstr = codeResult.getData()
 								.getChannelData();
 						SDKParams sdkParams = new SDKParams();
-						sdkParams.put("callbackInfo", mUCOrdero);
-						sdkParams.put("notifyUrl", notifiURL);
+						sdkParams.put("callbackInfo", mUCOrder);
+						sdkParams.put("notifyUrl", notifyURL);
 						sdkParams.put("amount", String.valueOf(mamount));
 						sdkParams.put("cpOrderId", morderNo);
 						sdkParams.put("accountId", userid);
@@ -1338,7 +1338,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		}
 	}
 
-	public void AccountMissionCompleted(String missionid,int missionsconds,String missioncompletion){
+	public void AccountMissionCompleted(String missionid,int missionseconds,String missioncompletion){
 
 		map = new TreeMap<String, String>(new Comparator<String>() {
 			public int compare(String obj1, String obj2) {
@@ -1355,7 +1355,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("accountid", loginAccountid);
 		map.put("missionid", missionid);//任务ID
 		map.put("missioncompletion", missioncompletion);//任务完成情况
-		map.put("missionseconds", String.valueOf(missionsconds));//任务时间
+		map.put("missionseconds", String.valueOf(missionseconds));//任务时间
 		map.put("servercode", mserverCode);//服务器编号
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
