@@ -208,14 +208,14 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		}
 	}
 
-	private int couontt = 0;
+	private int foregroundSeconds = 0;
 	private void initHeart() {
 		Thread thread = new Thread(){
 			@Override
 			public void run() {
 				while (true){
 
-					if(couontt<0){
+					if(foregroundSeconds<0){
 						break;
 					}
 
@@ -224,10 +224,10 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if (flag) {
-						couontt++;
+					if (inForeground) {
+						foregroundSeconds++;
 						// 每5分钟上报一次心跳
-						if(couontt%(5*60)==0){
+						if(foregroundSeconds%(5*60)==0){
 							HeartBeatAPI();
 						}
 					}
@@ -344,7 +344,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 	}
 
 	public void onResume() {
-		flag = true;
+		inForeground = true;
 		OpenGame();
 	}
 
@@ -436,24 +436,24 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 	private void GetCurrentTime() {
 		Date day=new Date();
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
-		String mgameOrderNo=f.format(day);
+		String currentTime=f.format(day);
 
 		try {
-			Date dategame = f.parse(mgameOrderNo);
+			Date dategame = f.parse(currentTime);
 			 LoginGameTime = dategame.getTime();
-			Log.e("kysd", "时间格式当前时间=1==" + mgameOrderNo + "=1==long类型getTime===" + LoginGameTime);
+			Log.e("kysd", "时间格式当前时间=1==" + currentTime + "=1==long类型getTime===" + LoginGameTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void onPause() {
-		flag = false;
+		inForeground = false;
 		GameClose();
 	}
 
 	Timer timer = new Timer();
-	private Boolean flag = true;
+	private Boolean inForeground = true;
 	private boolean gameOpen = false;// 打开游戏已上报、关闭游戏尚未上报
 
 	private void GameClose() {
@@ -506,16 +506,16 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 	private void GetCloseGameCurrentTime() {
 		Date day=new Date();
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
-		String mgameOrderNo=f.format(day);
+		String currentTime=f.format(day);
 
 		try {
-			Date gametime = f.parse(mgameOrderNo);
+			Date gametime = f.parse(currentTime);
 			CloseGameTime = gametime.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		Log.e("kysd", "时间格式当前时间=2==" + mgameOrderNo + "=2==long类型getTime===" + CloseGameTime);
+		Log.e("kysd", "时间格式当前时间=2==" + currentTime + "=2==long类型getTime===" + CloseGameTime);
 		OnlineTime=(int) (CloseGameTime - LoginGameTime) /1000;//算出毫秒，变为秒
 		Log.e("kysd","时间差，在线时间"+OnlineTime);
 	}
@@ -903,7 +903,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		}
 		if (!mchannelld.equals("") && !mgamecode.equals("")) {
 			
-			AsyncTask<String, Void, String> orderResult = new AsyncTask<String, Void, String>() {
+			AsyncTask<String, Void, String> signResult = new AsyncTask<String, Void, String>() {
 				@Override
 				protected String doInBackground(String... params) {
 					DefaultHttpClient hc;
@@ -974,7 +974,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 				}
 			};
 			
-			orderResult.executeOnExecutor(FULL_TASK_EXECUTOR,
+			signResult.executeOnExecutor(FULL_TASK_EXECUTOR,
 					GetUCSignParmURL + "?" + paraString);
 		}
 	}
