@@ -2,7 +2,7 @@ package cn.melvario.bean;
 
 public class Fhyl_AnyUserInfo {
 	private String accessToken = "";
-	private String channelld = "";
+	private String channelId = "";
 	private String gamecode = "";
 	private String channelData = "";
 	private String tencentBalance_save_amt = "";
@@ -17,8 +17,8 @@ public class Fhyl_AnyUserInfo {
 		this.accessToken = accessToken;
 	}
 
-	public void setChannelld(String channelld) {
-		this.channelld = channelld;
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
 	}
 
 	public void setGamecode(String gamecode) {

@@ -26,7 +26,7 @@ public class Fhyl_SDKBaseUser {
 	public String MAC = "";
 	public String Deviceid = "";
 	public String mgameid = "";
-	public String mchannelld = "";
+	public String mchannelId = "";
 	public String mgamecode = "";
 	public String mgameVersion = "";
 	public String testurl = "";

@@ -137,7 +137,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 获取游戏ID
 		mgameid = Fhyl_MetaDataUtil.getMetaDataValue("gameId", mcontext);
 		// 获取渠道号
-		mchannelld = Fhyl_MetaDataUtil.getMetaDataValue("ChannelId", mcontext);
+		mchannelId = Fhyl_MetaDataUtil.getMetaDataValue("ChannelId", mcontext);
 		// 获取游戏编号
 		mgamecode = Fhyl_MetaDataUtil.getMetaDataValue("GameCode", mcontext);
 		// 获取游戏版本
@@ -182,7 +182,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 		});
 
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("gamecode", mgamecode);
 		map.put("imei", IMEI);
 		network = Fhyl_SDKUtil.getBASE64(Fhyl_SDKUtil.getSimType(mcontext))
@@ -202,7 +202,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			this.initUc();
 			this.initHeart();
 		}
@@ -264,7 +264,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 
 				zytxAnyUserInfo = new Fhyl_AnyUserInfo();
 				zytxAnyUserInfo.setAccessToken(mAccessToken);
-				zytxAnyUserInfo.setChannelld(mchannelld);
+				zytxAnyUserInfo.setChannelId(mchannelId);
 				zytxAnyUserInfo.setGamecode(mgamecode);
 				zytxAnyUserInfo.setChannelData(Fhyl_SDKUtil
 						.getBASE64(channelData).replace('+', '*')
@@ -364,7 +364,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		mstate = String.valueOf(time);
 		map.put("accountid", loginAccountid);
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		String mPhoneType=Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
 		map.put("phonetype", mPhoneType);
@@ -378,7 +378,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		paraString = urlhelper.MapToString(map);
 		Log.e("kysd", "=====11=====" + paraString);
 
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(OpenGameURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -410,7 +410,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("servercode", mserverCode);
@@ -471,7 +471,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		});
 		map.put("accountid", loginAccountid);
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		String mPhoneType=Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
 		map.put("phonetype", mPhoneType);
@@ -485,7 +485,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
 		Log.e("kysd", "=====11=====" + paraString);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(CloseGameURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -547,18 +547,18 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 						return obj1.compareTo(obj2);
 					}
 				});
-		map.put("channelid", mchannelld);
+		map.put("channelid", mchannelId);
 		map.put("gamecode", mgamecode);
 		map.put("gameversion",
 				Fhyl_MetaDataUtil.getMetaDataValue("versionName", mcontext));
 
-		if (mchannelld.equals("1")) {
+		if (mchannelId.equals("1")) {
 			sdkversion = "1.0";
 		}
 		map.put("sdkversion", sdkversion);
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpGet(GetAnnPageURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -648,7 +648,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
             mserverCode = serverCode;
         }
         map.put("gamecode", mgamecode);
-        map.put("channelid", mchannelld);
+        map.put("channelid", mchannelId);
         map.put("deviceid", Deviceid);
         String mPhoneType=Fhyl_SDKUtil.getPhoneState(mcontext).get("phoneType");
         map.put("phonetype", mPhoneType);
@@ -684,7 +684,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
         map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
         paraString = urlhelper.MapToString(map);
         Log.e("kysd", "=====11=====" + paraString);
-        if (!mchannelld.equals("") && !mgamecode.equals("")) {
+        if (!mchannelId.equals("") && !mgamecode.equals("")) {
             Fhyl_SDKOKHttpUtils.okHttpPost(GameAccountLoginURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -804,7 +804,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			}
 		});
 		map.put("gameorderno", gameorderNo.replace(" ", ""));//订单号
-		map.put("channelid", mchannelld);			//渠道号
+		map.put("channelid", mchannelId);			//渠道号
 		map.put("gamecode", mgamecode);			//游戏编码
 		map.put("userid", userId);			//用户ID
 		map.put("servercode", mserverCode);			//服务器ID
@@ -819,7 +819,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			AsyncTask<String, Void, String> orderResult = new AsyncTask<String, Void, String>() {
 				@Override
 				protected String doInBackground(String... params) {
@@ -901,7 +901,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		for (Map.Entry<String, String> entry : map.entrySet()) {
 			list.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 		}
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			
 			AsyncTask<String, Void, String> signResult = new AsyncTask<String, Void, String>() {
 				@Override
@@ -1038,7 +1038,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		}
 
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("itemname", itemname);//道具名称
@@ -1051,7 +1051,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
 		Log.e("kysd", "=====11=====" + paraString);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameCurrencyConsumptionURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1083,7 +1083,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("itemname", itemname);//道具名称
@@ -1095,7 +1095,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
 		Log.e("kysd", "游戏道具消耗接口参数信息" + paraString);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameItemConsumptionURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1139,7 +1139,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		//提交UC角色信息
 		SubmitUCroleInfo(roleid, roleName, roleLevel,createroletime, mserverCode, serverName);
 
-		map.put("channelid", mchannelld);
+		map.put("channelid", mchannelId);
 		map.put("gamecode", mgamecode);
 		map.put("servercode", mserverCode);	//服务器ID
 		map.put("userid", userId);
@@ -1155,7 +1155,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpGet(SubmitGameUserInfoURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1225,7 +1225,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode = "none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("prevlevel", prevlevel);//升级前等级
@@ -1236,7 +1236,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
 		Log.e("kysd", "=====11=====" + paraString);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameAccountLevelUPURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1267,7 +1267,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("rewardtype", rewardtype);//奖励类型
@@ -1279,7 +1279,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
 		Log.e("kysd", "=====11=====" + paraString);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(GameRewardURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1311,7 +1311,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("missionid", missionid);//任务ID
@@ -1319,7 +1319,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(AccountMissionStartURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1350,7 +1350,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("missionid", missionid);//任务ID
@@ -1360,7 +1360,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(AccountMissionCompletedURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1391,7 +1391,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("missionid", missionid);//任务ID
@@ -1400,7 +1400,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(AccountMissionFailedURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
@@ -1430,7 +1430,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 			mserverCode="none";
 		}
 		map.put("gamecode", mgamecode);
-		map.put("channelId", mchannelld);
+		map.put("channelId", mchannelId);
 		map.put("deviceid", Deviceid);
 		map.put("accountid", loginAccountid);
 		map.put("eventid", eventid);//事件标识
@@ -1439,7 +1439,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		// 加密
 		map.put("sign", Fhyl_SDK_Util_MD5.getMD5SignData(map, APPKEY));
 		paraString = urlhelper.MapToString(map);
-		if (!mchannelld.equals("") && !mgamecode.equals("")) {
+		if (!mchannelId.equals("") && !mgamecode.equals("")) {
 			Fhyl_SDKOKHttpUtils.okHttpPost(CustomEventURL, map, new Fhyl_SDKCallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
