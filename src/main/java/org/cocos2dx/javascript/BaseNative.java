@@ -16,11 +16,11 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class BaseNative {
-    public static BaseNative mInstace = null;
+    public static BaseNative mInstance = null;
     public static AppActivity app = null;
 
     public BaseNative(){
-        mInstace = this;
+        mInstance = this;
     }
 
     public void init(AppActivity _app){

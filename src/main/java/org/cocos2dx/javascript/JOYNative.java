@@ -12,12 +12,12 @@ import cn.melvario.bean.Fhyl_AnyUserInfo;
 import cn.melvario.user.Fhyl_USser;
 
 public class JOYNative extends BaseNative {
-    public static JOYNative mInstace = null;
+    public static JOYNative mInstance = null;
 
     public static JOYNative getInstance(){
-        if(mInstace==null)
-            mInstace = new JOYNative();
-        return mInstace;
+        if(mInstance==null)
+            mInstance = new JOYNative();
+        return mInstance;
     }
 
     public void init(AppActivity _app){
@@ -182,9 +182,9 @@ public class JOYNative extends BaseNative {
 
     public static String YJChannel() {
 
-        String yjchannl = "1010";
-        Log.e("YJSDK"," YJChannel == " + yjchannl);
-        return yjchannl;
+        String yjchannel = "1010";
+        Log.e("YJSDK"," YJChannel == " + yjchannel);
+        return yjchannel;
     }
 
     public static boolean YJEnterServer(final String roleinfo) {
