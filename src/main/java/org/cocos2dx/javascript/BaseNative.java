@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -163,7 +164,7 @@ public class BaseNative {
     }
 
     public static String getDeviceID(){
-        final TelephonyManager tm = (TelephonyManager) app.getApplicationContext().getSystemService(app.getApplicationContext().TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) app.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
         String tmDevice, tmSerial, androidId;
         tmDevice = "";
@@ -187,10 +188,7 @@ public class BaseNative {
     }
 
     public static String getGTSdkCid(){
-        String retString = "";
-        if(retString == null)
-            retString = "";
-        return retString;
+        return "";
     }
 
     public static boolean facebookEventSetLevel(final int level,final int score){
