@@ -77,12 +77,12 @@ public class Fhyl_DBHelper {
     }
     
    
-    public Fhyl_DBUser GetUserInfo(String username1){
+    public Fhyl_DBUser GetUserInfo(String username){
     	 Fhyl_DBUser item = null;  
          // 根据用户名查询本地数据库  
          String sql = "SELECT * FROM " + Fhyl_DBHelper.USER_TABLE_NAME + " WHERE " + Fhyl_DBUser.User.USERNAME + "=?";  
         
-         Cursor cursor = db.rawQuery(sql, new String[] { username1 });  
+         Cursor cursor = db.rawQuery(sql, new String[] { username });  
          Log.i("demo", "根据订单号查询到的信息" + cursor);  
            
          if (cursor.getCount()>0) {  
@@ -162,16 +162,16 @@ public class Fhyl_DBHelper {
      return userinfo;
     }
     
-    public String[] GetUser(String username1){
+    public String[] GetUser(String username){
     	String sql = "SELECT * FROM " + Fhyl_DBHelper.USER_TABLE_NAME + " WHERE " + Fhyl_DBUser.User.USERNAME + "=?";
-    	Cursor cursor = db.rawQuery(sql, new String[] { username1 }); 
+    	Cursor cursor = db.rawQuery(sql, new String[] { username }); 
         String userinfo[] = new String[4]; 
           
         if(cursor.getCount() == 1){//判断用户名是否存在
       	  cursor.moveToFirst();
             userinfo[0] = cursor.getString(cursor.getColumnIndex(Fhyl_DBUser.User.USERNAME));
             userinfo[1] = cursor.getString(cursor.getColumnIndex(Fhyl_DBUser.User.PASSWORD));
-            userinfo[2] = cursor.getString(cursor.getColumnIndex("issaved"));
+            userinfo[2] = cursor.getString(cursor.getColumnIndex(Fhyl_DBUser.User.ISSAVED));
             userinfo[3] = cursor.getString(cursor.getColumnIndex(Fhyl_DBUser.User.ACCOUNTTYPE));
         }else//用户名读取不到
         {
