@@ -20,12 +20,12 @@ public class Fhyl_SDK_Util_MD5 {
 		
 		//去除最末尾"&"
 		toMD5.deleteCharAt(toMD5.length() - 1);
-		String md5signDate = toMD5.toString().toLowerCase();
+		String md5signData = toMD5.toString().toLowerCase();
 		//md5加密
-		md5signDate = Fhyl_SDKMD5Helper.getMD5(md5signDate).trim();
-		Log.i("zytx", md5signDate);
+		md5signData = Fhyl_SDKMD5Helper.getMD5(md5signData).trim();
+		Log.i("zytx", md5signData);
 		//去除多余key
 		input.remove("key");
-		return md5signDate;
+		return md5signData;
 	}
 }
