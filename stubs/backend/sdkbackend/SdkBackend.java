@@ -5,7 +5,7 @@
  * status 0. It keeps the signed requests it received, by the last part of their path, and answers from them:
  * data collection and role reports are recorded; GameAccountLogin gets an account id of its own for each
  * channeluserid; orders get an order number of its own; the UC signature is made
- * by the rule of Fhyl_USser.sign with its own UC key. The announcement is not shown and recharge is on unless a
+ * by the rule of Fhyl_User.sign with its own UC key. The announcement is not shown and recharge is on unless a
  * test's own call says otherwise.
  */
 package sdkbackend;
@@ -146,7 +146,7 @@ public class SdkBackend {
         return md5(text.toString().toLowerCase());
     }
 
-    // Fhyl_USser.sign: the sorted k=v without sign and signType, the UC key appended, no "&", MD5 in lower case
+    // Fhyl_User.sign: the sorted k=v without sign and signType, the UC key appended, no "&", MD5 in lower case
     private static String ucSignOf(Map<String, String> params) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UC game SDK (a sign-in and billing service that no registry serves), written from
- * the calls that Fhyl_USser makes. It checks what the SDK checks (an Activity, init before use, the pay
+ * the calls that Fhyl_User makes. It checks what the SDK checks (an Activity, init before use, the pay
  * and role parameters) and answers as events: each registered receiver's @Subscribe(event = N) method
  * is called on the main thread. Billing answers unpaid (event 8): only a test's own call to
  * payNextPayment() makes the next payment paid (event 7).

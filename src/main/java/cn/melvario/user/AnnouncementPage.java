@@ -34,6 +34,6 @@ public class AnnouncementPage extends Activity {
 
 	private void leave() {
 		finish();
-		Fhyl_USser.getInstance().SDKLogin();
+		Fhyl_User.getInstance().SDKLogin();
 	}
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import cn.melvario.anyinterface.Fhyl_SDKListener;
 import cn.melvario.bean.Fhyl_AnyUserInfo;
-import cn.melvario.user.Fhyl_USser;
+import cn.melvario.user.Fhyl_User;
 
 public class JOYNative extends BaseNative {
     public static JOYNative mInstance = null;
@@ -23,36 +23,36 @@ public class JOYNative extends BaseNative {
     public void init(AppActivity _app){
         super.init(_app);
         //如果要初始化其他SDK可以在此完成。
-        Fhyl_USser.getInstance().setListener(new Fhyl_SDKListener() {
+        Fhyl_User.getInstance().setListener(new Fhyl_SDKListener() {
             @Override
             public void onCallBack(int code, Fhyl_AnyUserInfo userInfo) {
                 callJavascript(String.valueOf(code), userInfo == null ? "" : userInfo.getAccessToken(),
                         userInfo == null ? "" : userInfo.getChannelData());
             }
         });
-        Fhyl_USser.getInstance().init(_app);
+        Fhyl_User.getInstance().init(_app);
         Log.i("joy","init");
     }
 
 
     public void onResume() {
-        Fhyl_USser.getInstance().onResume();
+        Fhyl_User.getInstance().onResume();
     }
 
     public void onPause() {
-        Fhyl_USser.getInstance().onPause();
+        Fhyl_User.getInstance().onPause();
     }
 
     public void onStop() {
-        Fhyl_USser.getInstance().onStop();
+        Fhyl_User.getInstance().onStop();
     }
 
     public void onDestroy() {
-        Fhyl_USser.getInstance().onDestroy();
+        Fhyl_User.getInstance().onDestroy();
     }
 
     public void onRestart(){
-        Fhyl_USser.getInstance().onRestart();
+        Fhyl_User.getInstance().onRestart();
     }
 
     // 游戏最近给出的角色，支付和上报时使用
@@ -72,7 +72,7 @@ public class JOYNative extends BaseNative {
     }
 
     private static void submitRole(String type) {
-        Fhyl_USser.getInstance().submitGameUserInfo(roleId, roleLevel, roleName, zoneId, roleId, "0", zoneName,
+        Fhyl_User.getInstance().submitGameUserInfo(roleId, roleLevel, roleName, zoneId, roleId, "0", zoneName,
                 System.currentTimeMillis() / 1000, type);
     }
     
@@ -113,7 +113,7 @@ public class JOYNative extends BaseNative {
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJLogin", "------------------------");
-                Fhyl_USser.getInstance().login();
+                Fhyl_User.getInstance().login();
             }
         });
         return true;
@@ -125,7 +125,7 @@ public class JOYNative extends BaseNative {
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJLogin", "YJLoginOut-------");
-                Fhyl_USser.getInstance().AccountSwitch();
+                Fhyl_User.getInstance().AccountSwitch();
             }
         });
         return true;
@@ -137,7 +137,7 @@ public class JOYNative extends BaseNative {
         app.runOnUiThread(new Runnable() {
             public void run() {
                 Log.e("YJPay", "---===-=-=-=-=++++---");
-                Fhyl_USser.getInstance().payaliyzytx(Fhyl_USser.getInstance().mAccessToken, callBackInfo, roleId,
+                Fhyl_User.getInstance().payaliyzytx(Fhyl_User.getInstance().mAccessToken, callBackInfo, roleId,
                         unitPrice, unitName, callBackInfo, unitName, zoneId, roleId, roleName, "0", roleLevel, "0",
                         zoneName, app);
             }
@@ -171,7 +171,7 @@ public class JOYNative extends BaseNative {
                 try {
                     String prevLevel = roleLevel;
                     keepRole(new JSONObject(roleinfo));
-                    Fhyl_USser.getInstance().GameAccountLevelUp(prevLevel, roleLevel, "0");
+                    Fhyl_User.getInstance().GameAccountLevelUp(prevLevel, roleLevel, "0");
                 } catch (JSONException e) {
                     Log.e("YJLevelup", "" + e.toString());
                 }

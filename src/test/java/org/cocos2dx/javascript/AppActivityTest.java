@@ -14,7 +14,7 @@ import android.util.Base64;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import cn.melvario.user.Fhyl_USser;
+import cn.melvario.user.Fhyl_User;
 import cn.uc.gamesdk.UCGameSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class AppActivityTest extends AppRun {
         JOYNative.YJLogin();
         assertEquals("1010", backend("GetAnnPageParms").get("channelid"));
         String script = callback(3);
-        String token = Fhyl_USser.getInstance().mAccessToken;
+        String token = Fhyl_User.getInstance().mAccessToken;
         assertFalse(token.isEmpty());
         assertTrue(script, script.contains("javacall(\"3\", \"" + token + "\", \""));
         assertTrue(new String(Base64.decode(token.replace('*', '+').replace('-', '/').replace('.', '='), Base64.DEFAULT))
@@ -123,7 +123,7 @@ public class AppActivityTest extends AppRun {
         assertEquals("1001", login.get("channeluserid"));
         final String accountid = waitFor("the account id", new Callable<String>() {
             public String call() {
-                String id = Fhyl_USser.getInstance().loginAccountid;
+                String id = Fhyl_User.getInstance().loginAccountid;
                 return id.equals("0") ? null : id;
             }
         });

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import cn.melvario.user.Fhyl_USser;
+import cn.melvario.user.Fhyl_User;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,7 +29,7 @@ public abstract class AppRun {
         SdkBackend.start();
         SdkBackend.reset();
         // A new process has no data-collection account yet; the SDK's statics live on across the tests of a JVM.
-        Fhyl_USser.getInstance().loginAccountid = "0";
+        Fhyl_User.getInstance().loginAccountid = "0";
         controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 

@@ -64,12 +64,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("NewApi")
-public class Fhyl_USser extends Fhyl_SDKBaseUser {
+public class Fhyl_User extends Fhyl_SDKBaseUser {
 	private Fhyl_AnyUserInfo zytxAnyUserInfo = new Fhyl_AnyUserInfo();
 
 
 	private static final String SHAREDPREFERENCES_NAME = "first_pref";
-	private static Fhyl_USser mfhyl_user = null;
+	private static Fhyl_User mfhyl_user = null;
 	public static Activity me;
 
     public static String OpenGameURL = "";
@@ -88,7 +88,7 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
     private static ExecutorService FULL_TASK_EXECUTOR = Executors
 			.newCachedThreadPool();
 
-	private Fhyl_USser() {
+	private Fhyl_User() {
 		anyHandler = new Handler(new Handler.Callback() {
 
 			@Override
@@ -107,9 +107,9 @@ public class Fhyl_USser extends Fhyl_SDKBaseUser {
 		});
 	}
 
-	public static Fhyl_USser getInstance() {
+	public static Fhyl_User getInstance() {
 		if (mfhyl_user == null) {
-			mfhyl_user = new Fhyl_USser();
+			mfhyl_user = new Fhyl_User();
 		}
 		return mfhyl_user;
 

@@ -17,8 +17,8 @@ import sdkbackend.SdkBackend;
 
 /** The SDK's own jobs, on the SDK as AppActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class Fhyl_USserTest extends AppRun {
-	private final Fhyl_USser sdk = Fhyl_USser.getInstance();
+public class Fhyl_UserTest extends AppRun {
+	private final Fhyl_User sdk = Fhyl_User.getInstance();
 
 	@Test
 	public void eachGameStartEndsInOneGameEndWhateverStopsTheActivity() throws Exception {
