@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import sdkbackend.SdkBackend;
 
-/** The SDK's own jobs, on the SDK as AppActivity starts it. */
+/** The SDK's own calls, on the SDK as AppActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class Fhyl_UserTest extends AppRun {
 	private final Fhyl_User sdk = Fhyl_User.getInstance();
